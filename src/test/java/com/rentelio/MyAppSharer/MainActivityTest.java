@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,7 +38,8 @@ public class MainActivityTest {
 	@Before
 	public void setUp() {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		for (String label : new String[] { "Alpha", "Beta", "Gamma Beta" }) {
+		// a styled label is a CharSequence, not a String
+		for (CharSequence label : new CharSequence[] { "Alpha", "Beta", new SpannableString("Gamma Beta") }) {
 			ResolveInfo info = new ResolveInfo();
 			info.nonLocalizedLabel = label;
 			info.activityInfo = new ActivityInfo();

@@ -184,7 +184,7 @@ public class MainActivity extends Activity  {
 			mAppsMain.add(mApkHolder);                      
 		}
 
-		adapter= new AppsAdapter(MainActivity.this, mAppsMain);
+		adapter= new AppsAdapter(MainActivity.this, new ArrayList<ApkHolder>(mAppsMain));
 		lvMain.setAdapter(adapter);
 	}
 
@@ -200,8 +200,8 @@ public class MainActivity extends Activity  {
 			super();
 			inflater = LayoutInflater.from(context);
 			this.mApps = mApps;
-			// mApps is the caller's list, shared with mAppsMain and cleared by filter(). MymApps
-			// keeps every entry so filtering can always start again from the full set.
+			// mApps is the caller's list, cleared by filter(). MymApps keeps every entry so
+			// filtering can always start again from the full set.
 			MymApps = new ArrayList<ApkHolder>();
 			MymApps.addAll(mApps);
 

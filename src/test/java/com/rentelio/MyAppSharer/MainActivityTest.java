@@ -97,6 +97,8 @@ public class MainActivityTest {
 	public void share_apkFiles() {
 		row(0).performClick();
 		row(2).performClick();
+		// a checked app that the search hides is still shared
+		((EditText) activity.findViewById(R.id.search_et)).setText("gamma");
 		Intent intent = share();
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, intent.getAction());
 		assertEquals(Arrays.asList(Uri.fromFile(new File("/data/app/A.apk")), Uri.fromFile(new File("/data/app/G.apk"))),

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -56,7 +57,7 @@ public class MainActivity extends Activity  {
 		super.onCreate(savedInstanceState);
 		// A window feature must be requested before setContentView, so this line has to stay above
 		// it.
-		this.getWindow().requestFeature(8); 
+		this.getWindow().requestFeature(Window.FEATURE_ACTION_BAR); 
 
 		getActionBar().hide();
 		setContentView(R.layout.activity_main);

@@ -65,7 +65,7 @@ public class MainActivity extends Activity  {
 		StrictMode.setVmPolicy(builder.build());  
 
 		//************** advertisments********************//
-		AdView mAdView = (AdView) this.findViewById(R.id.adView);
+		AdView mAdView = this.findViewById(R.id.adView);
 		AdRequest adRequest_banner = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest_banner);
 		interstitial = new InterstitialAd(this);
@@ -73,9 +73,9 @@ public class MainActivity extends Activity  {
 		adRequest = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest);
 		//******************************************************//
-		radioGroup1=(RadioGroup) findViewById(R.id.radioGroup1); 
-		et_search=(EditText) findViewById(R.id.search_et);
-		lvMain=(ListView) findViewById(R.id.lvMain);
+		radioGroup1=findViewById(R.id.radioGroup1); 
+		et_search=findViewById(R.id.search_et);
+		lvMain=findViewById(R.id.lvMain);
 		loadApps();
 
 		et_search.addTextChangedListener(new TextWatcher() {
@@ -114,7 +114,7 @@ public class MainActivity extends Activity  {
 		// isApkSelected keeps its previous value.
 		int selectedId = radioGroup1.getCheckedRadioButtonId();
 		// find the radiobutton by returned id
-		radiobtn = (RadioButton) findViewById(selectedId);
+		radiobtn = findViewById(selectedId);
 		switch(selectedId){
 		case R.id.apk_btn:
 			isApkSelected=true;//flag to send selected apkfiles or links
@@ -239,8 +239,8 @@ public class MainActivity extends Activity  {
 			if (convertView == null) {              
 				convertView = inflater.inflate(R.layout.item, null);
 				hendler = new ViewHendler();
-				hendler.iconImage = (ImageView) convertView.findViewById(R.id.ivImage);
-				hendler.cbBuy = (CheckBox) convertView.findViewById(R.id.cbBox);                 
+				hendler.iconImage = convertView.findViewById(R.id.ivImage);
+				hendler.cbBuy = convertView.findViewById(R.id.cbBox);                 
 				convertView.setTag(hendler);
 			} 
 			else {

@@ -45,7 +45,7 @@ public class MainActivity extends Activity  {
 	private RadioButton radiobtn;
 	private RadioGroup radioGroup1;
 	AdRequest adRequest;
-	public  String tempLink="https://play.google.com/store/apps/details?id=";
+	public  String storeLink="https://play.google.com/store/apps/details?id=";
 	Boolean isApkSelected=true;//if not selected will be link
 	/**
 	 * Builds the screen, loads the ads, fills the app list and filters it on every keystroke in
@@ -134,11 +134,11 @@ public class MainActivity extends Activity  {
 		//Set content of ArrayList<Uri> files>>
 		for(int count=0;count<mAppsMain.size();count++){
 			if(mAppsMain.get(count).getIsChecked()){
-				ResolveInfo temp=mAppsMain.get(count).getResolveInfo();
-				String packagename=temp.activityInfo.applicationInfo.packageName;
+				ResolveInfo info=mAppsMain.get(count).getResolveInfo();
+				String packagename=info.activityInfo.applicationInfo.packageName;
 				// For package "com.example.app" this adds ".../details?id=com.example.app".
-				Links.add(tempLink+packagename);
-				File mfile = new File(temp.activityInfo.applicationInfo.publicSourceDir);
+				Links.add(storeLink+packagename);
+				File mfile = new File(info.activityInfo.applicationInfo.publicSourceDir);
 				Uri uri = Uri.fromFile(mfile);
 				files.add(uri);			
 			}	
@@ -179,8 +179,8 @@ public class MainActivity extends Activity  {
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		mAppsMain = new ArrayList<ApkHolder>(); 
-		List<ResolveInfo> mAppss = getPackageManager().queryIntentActivities(mainIntent, 0);
-		for (ResolveInfo p : mAppss) {
+		List<ResolveInfo> launchers = getPackageManager().queryIntentActivities(mainIntent, 0);
+		for (ResolveInfo p : launchers) {
 			ApkHolder mApkHolder=new ApkHolder(false, p);
 			mAppsMain.add(mApkHolder);                      
 		}
@@ -194,17 +194,17 @@ public class MainActivity extends Activity  {
 
 		private LayoutInflater inflater;
 		List<ApkHolder> mApps;//apps currently shown
-		List<ApkHolder> MymApps;//copy of all apps, used for filtering
+		List<ApkHolder> allApps;//copy of all apps, used for filtering
 
 
 		public AppsAdapter(final Context context, List<ApkHolder> mApps) {
 			super();
 			inflater = LayoutInflater.from(context);
 			this.mApps = mApps;
-			// mApps is the caller's list, cleared by filter(). MymApps keeps every entry so
+			// mApps is the caller's list, cleared by filter(). allApps keeps every entry so
 			// filtering can always start again from the full set.
-			MymApps = new ArrayList<ApkHolder>();
-			MymApps.addAll(mApps);
+			allApps = new ArrayList<ApkHolder>();
+			allApps.addAll(mApps);
 
 
 		}   
@@ -225,46 +225,46 @@ public class MainActivity extends Activity  {
 		}
 
 		// If CheckBox is Checked/Selected Mark Global Array to True so we can get the Status in Activity 
-		CompoundButton.OnCheckedChangeListener myCheckChangList = new CompoundButton.OnCheckedChangeListener(){
+		CompoundButton.OnCheckedChangeListener checkChangeListener = new CompoundButton.OnCheckedChangeListener(){
 			public void onCheckedChanged(CompoundButton buttonView,boolean isChecked){
-				ApkHolder mtemp=getItem((Integer)buttonView.getTag());
-				mtemp.setIsChecked(isChecked);
-				mApps.set((Integer)buttonView.getTag(), mtemp);
+				ApkHolder app=getItem((Integer)buttonView.getTag());
+				app.setIsChecked(isChecked);
+				mApps.set((Integer)buttonView.getTag(), app);
 
 			}
 		};    
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHendler hendler;
+			ViewHolder holder;
 			if (convertView == null) {              
 				convertView = inflater.inflate(R.layout.item, null);
-				hendler = new ViewHendler();
-				hendler.iconImage = convertView.findViewById(R.id.ivImage);
-				hendler.cbBuy = convertView.findViewById(R.id.cbBox);                 
-				convertView.setTag(hendler);
+				holder = new ViewHolder();
+				holder.iconImage = convertView.findViewById(R.id.ivImage);
+				holder.checkBox = convertView.findViewById(R.id.cbBox);                 
+				convertView.setTag(holder);
 			} 
 			else {
-				hendler = (ViewHendler) convertView.getTag();    
+				holder = (ViewHolder) convertView.getTag();    
 			}
 			// Set Tag for CheckBox so we can get the correct CheckBox For Checked/UnChecked 
 
 			ApkHolder info=mApps.get(position);
 
-			hendler.iconImage.setImageDrawable(info.getResolveInfo().loadIcon(getPackageManager()));
+			holder.iconImage.setImageDrawable(info.getResolveInfo().loadIcon(getPackageManager()));
 			// The tag must be set before setChecked. A recycled view's listener fires inside
 			// setChecked and reads the tag, so with a stale tag it would write into the row
 			// previously shown.
-			hendler.cbBuy.setOnCheckedChangeListener(myCheckChangList); 
-			hendler.cbBuy.setTag(position);
-			hendler.cbBuy.setChecked(info.getIsChecked());
-			hendler.cbBuy.setText(info.getResolveInfo().loadLabel(getPackageManager()));
+			holder.checkBox.setOnCheckedChangeListener(checkChangeListener); 
+			holder.checkBox.setTag(position);
+			holder.checkBox.setChecked(info.getIsChecked());
+			holder.checkBox.setText(info.getResolveInfo().loadLabel(getPackageManager()));
 			return convertView;
 		}
 
-		class ViewHendler {
-			TextView textLable; 
+		class ViewHolder {
+			TextView textLabel; 
 			ImageView iconImage ;
-			CheckBox cbBuy;
+			CheckBox checkBox;
 		}   
 
 		// Filter apps by label
@@ -272,14 +272,14 @@ public class MainActivity extends Activity  {
 		public void filter(String charText) {
 			mApps.clear();
 			if (charText.length() == 0) {
-				mApps.addAll(MymApps); 
+				mApps.addAll(allApps); 
 			} 
 			else 
 			{
-				for (ApkHolder wp : MymApps) 
+				for (ApkHolder app : allApps) 
 				{
-					if(wp.getResolveInfo().loadLabel(getPackageManager()).toString().toLowerCase(Locale.getDefault()).contains(charText)){
-						mApps.add(wp);
+					if(app.getResolveInfo().loadLabel(getPackageManager()).toString().toLowerCase(Locale.getDefault()).contains(charText)){
+						mApps.add(app);
 					}
 				}
 			}

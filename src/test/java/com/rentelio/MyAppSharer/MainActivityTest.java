@@ -112,6 +112,6 @@ public class MainActivityTest {
 		Intent intent = share();
 		assertEquals(Intent.ACTION_SEND, intent.getAction());
 		assertEquals("text/plain", intent.getType());
-		assertEquals(activity.tempLink + "com.test.B\t\n\n", intent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(activity.storeLink + "com.test.B\t\n\n", intent.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }

@@ -21,7 +21,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -42,7 +41,6 @@ public class MainActivity extends Activity  {
 	ListView lvMain;
 	List<ApkHolder> mAppsMain;
 	private EditText et_search;
-	private RadioButton radiobtn;
 	private RadioGroup radioGroup1;
 	AdRequest adRequest;
 	public  String storeLink="https://play.google.com/store/apps/details?id=";
@@ -85,7 +83,7 @@ public class MainActivity extends Activity  {
 
 				interstitial.show();
 				String  text   =  et_search.getText().toString().toLowerCase(Locale.getDefault());
-				Log.i("text", ""+text);
+				Log.i("text", text);
 				adapter.filter(text);   
 			} 
 
@@ -113,8 +111,6 @@ public class MainActivity extends Activity  {
 		// If no radio button is checked, neither case runs: the intent gets no action and
 		// isApkSelected keeps its previous value.
 		int selectedId = radioGroup1.getCheckedRadioButtonId();
-		// find the radiobutton by returned id
-		radiobtn = findViewById(selectedId);
 		switch(selectedId){
 		case R.id.apk_btn:
 			isApkSelected=true;//flag to send selected apkfiles or links
@@ -138,9 +134,7 @@ public class MainActivity extends Activity  {
 				String packagename=info.activityInfo.applicationInfo.packageName;
 				// For package "com.example.app" this adds ".../details?id=com.example.app".
 				Links.add(storeLink+packagename);
-				File mfile = new File(info.activityInfo.applicationInfo.publicSourceDir);
-				Uri uri = Uri.fromFile(mfile);
-				files.add(uri);			
+				files.add(Uri.fromFile(new File(info.activityInfo.applicationInfo.publicSourceDir)));			
 			}	
 		}	
 
@@ -160,7 +154,7 @@ public class MainActivity extends Activity  {
 				listString += s + "\t\n\n";
 			}
 
-			intent.putExtra(Intent.EXTRA_TEXT, ""+listString);
+			intent.putExtra(Intent.EXTRA_TEXT, listString);
 
 
 		}
@@ -181,8 +175,7 @@ public class MainActivity extends Activity  {
 		mAppsMain = new ArrayList<ApkHolder>(); 
 		List<ResolveInfo> launchers = getPackageManager().queryIntentActivities(mainIntent, 0);
 		for (ResolveInfo p : launchers) {
-			ApkHolder mApkHolder=new ApkHolder(false, p);
-			mAppsMain.add(mApkHolder);                      
+			mAppsMain.add(new ApkHolder(false, p));                      
 		}
 
 		adapter= new AppsAdapter(MainActivity.this, new ArrayList<ApkHolder>(mAppsMain));
